@@ -1,0 +1,12 @@
+// Stand-in for Minecraft.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+
+    public ClientLevel(ResourceKey<Level> dimension) { super(dimension); }
+    public void addEntity(Entity entity) { this.addFreshEntity(entity); }
+}

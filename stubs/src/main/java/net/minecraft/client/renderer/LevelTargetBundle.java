@@ -1,0 +1,11 @@
+// Stand-in for Minecraft.
+package net.minecraft.client.renderer;
+
+import net.minecraft.resources.Identifier;
+
+import java.util.Set;
+
+public class LevelTargetBundle {
+
+    public static final Set<Identifier> MAIN_TARGETS = Set.of(Identifier.withDefaultNamespace("main"));
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.core.Holder;
+
+public record DamageSource(Holder<DamageType> typeHolder) {
+
+    public DamageType type() { return this.typeHolder.value(); }
+}

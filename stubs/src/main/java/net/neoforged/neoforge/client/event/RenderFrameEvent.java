@@ -1,0 +1,10 @@
+// Stand-in for NeoForge.
+package net.neoforged.neoforge.client.event;
+
+import net.neoforged.bus.api.Event;
+
+public abstract class RenderFrameEvent extends Event {
+
+    public static class Pre extends RenderFrameEvent {
+    }
+}
