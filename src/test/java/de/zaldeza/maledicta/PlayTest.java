@@ -81,6 +81,7 @@ class PlayTest extends Game {
     @Test
     void fortressRoomIsBuiltInsideItsChunkWithAFilledRod() {
         ModConfig.FortressRoom.minCurses = ModConfig.FortressRoom.maxCurses = 5;
+        MaledictusAufero.Decay.interval = 1;
         FortressRodRoom room = FortressRodRoom.createPiece(box -> null, 0, 64, 0, Direction.SOUTH, 1);
         assertNull(FortressRodRoom.createPiece(box -> room, 0, 64, 0, Direction.SOUTH, 1));
         room.postProcess(this.nether, null, null, this.nether.getRandom(), new BoundingBox(0, 0, 0, 15, 255, 15), null, null);
@@ -88,7 +89,7 @@ class PlayTest extends Game {
         assertEquals(ChestLootProvider.FORTRESS_ROD_ROOM, this.nether.getBlockState(new BlockPos(1, 66, 7)).getValue(Blocks.LOOT_TABLE));
         assertEquals(List.of(EntityType.WITHER_SKELETON, EntityType.BLAZE), this.nether.entities.stream().map(Entity::getType).toList());
         assertTrue(this.nether.entities.stream().allMatch(guard -> ((Mob) guard).isPersistenceRequired()));
-        this.tick(1);
+        this.tick(3);
         assertEquals(5, curses((MaledictusAuferoBlockEntity) this.nether.getBlockEntity(new BlockPos(1, 67, 5))).size());
     }
 
