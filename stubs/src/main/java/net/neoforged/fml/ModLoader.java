@@ -23,7 +23,7 @@ public class ModLoader {
     public static synchronized void load(Dist dist) {
         if (loaded) return;
         loaded = true;
-        List.of(EntityType.PLAYER, Items.STICK, Blocks.AIR, SoundEvents.BEACON_DEACTIVATE);
+        List.of(EntityType.PLAYER, Items.ENCHANTED_BOOK, Blocks.AIR, SoundEvents.BEACON_DEACTIVATE);
         Enchantments.bootstrap();
         IEventBus modBus = BusBuilder.builder().build();
         for (Path toml : roots("META-INF/neoforge.mods.toml")) {

@@ -7,7 +7,6 @@ import net.minecraft.resources.Identifier;
 
 public class Items {
 
-    public static final Item STICK = register("stick");
     public static final Item ENCHANTED_BOOK = register("enchanted_book");
     public static final Item DIAMOND_SWORD = register("diamond_sword");
     public static final Item DIAMOND_HELMET = register("diamond_helmet");
