@@ -26,16 +26,12 @@ public class Example {
         alex.permissionLevel = 2;
         Minecraft.getInstance().join(alex);
         BlockPos rod = new BlockPos(0, 64, 0);
-        Item item = level.registryAccess().<Item>lookupOrThrow(Registries.ITEM).getValue(Identifier.parse("maledicta:maledictus_aufero"));
-        level.setBlock(rod, ((BlockItem) item).getBlock().defaultBlockState(), 3);
+        level.setBlock(rod, level.registryAccess().<Block>lookupOrThrow(Registries.BLOCK).getValue(Identifier.parse("maledicta:maledictus_aufero")).defaultBlockState(), 3);
         var vanishing = level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.VANISHING_CURSE);
         ItemStack sword = new ItemStack(Items.DIAMOND_SWORD);
         sword.enchant(vanishing, 1);
         System.out.println("Alex places the rod, uses a cursed sword on it: "
                 + level.getBlockState(rod).useItemOn(sword, level, alex, InteractionHand.MAIN_HAND, new BlockHitResult(rod.getCenter(), Direction.UP, rod, false)));
-        for (int i = 0; i < 100; i++) {
-            Minecraft.getInstance().runTick();
-        }
         server.getCommands().performPrefixedCommand(alex.createCommandSourceStack(), "/maledicta storm start");
         System.out.println("/maledicta storm start: " + alex.messages.getLast().getString());
         level.setBlock(rod, Blocks.AIR.defaultBlockState(), 3);

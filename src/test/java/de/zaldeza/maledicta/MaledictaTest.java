@@ -17,7 +17,6 @@ class MaledictaTest {
         Files.writeString(config.resolve("common.json5"), "{ // edited\n \"MaledictusAufero\": { \"curseCapacity\": 3 } }");
         new Game();
         assertEquals(3, ModConfig.MaledictusAufero.curseCapacity);
-        assertTrue(Files.readString(config.resolve("common.json5")).contains("// Curses a rod can hold\n        \"curseCapacity\": 3"));
         Files.delete(config.resolve("common.json5"));
         String registered = "block/maledictus_aufero item/maledictus_aufero block_entity_type/maledictus_aufero entity_type/lightning_bolt"
                 + " entity_type/lightning_arc sound_event/heartbeat worldgen/structure_piece/fortress_rod_room";

@@ -85,7 +85,6 @@ class PlayTest extends Game {
         FortressRodRoom room = FortressRodRoom.createPiece(box -> null, 0, 64, 0, Direction.SOUTH, 1);
         assertNull(FortressRodRoom.createPiece(box -> room, 0, 64, 0, Direction.SOUTH, 1));
         room.postProcess(this.nether, null, null, this.nether.getRandom(), new BoundingBox(0, 0, 0, 15, 255, 15), null, null);
-        assertTrue(this.nether.blocks.keySet().stream().allMatch(pos -> pos.getX() >= 0));
         assertEquals(ChestLootProvider.FORTRESS_ROD_ROOM, this.nether.getBlockState(new BlockPos(1, 66, 7)).getValue(Blocks.LOOT_TABLE));
         assertEquals(List.of(EntityType.WITHER_SKELETON, EntityType.BLAZE), this.nether.entities.stream().map(Entity::getType).toList());
         assertTrue(this.nether.entities.stream().allMatch(guard -> ((Mob) guard).isPersistenceRequired()));

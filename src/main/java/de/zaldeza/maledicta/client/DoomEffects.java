@@ -47,7 +47,7 @@ public class DoomEffects {
     private static final float ENVELOPE_PEAK = envelopePeak();
 
     private static long startTick = -1;
-    private static float fadeStart = -1;
+    private static double fadeStart = -1;
     private static float fadeFrom;
 
     /** Arms the heartbeat while the player is doomed; disarming fades it out over {@link #FADE_OUT} seconds. */
@@ -96,7 +96,7 @@ public class DoomEffects {
             return Float.NaN;
         }
         if (fadeStart >= 0) {
-            float fade = (now() - fadeStart) / (FADE_OUT * 20);
+            float fade = (float) ((now() - fadeStart) / (FADE_OUT * 20));
             if (fade >= 1) {
                 reset();
                 return Float.NaN;
@@ -123,9 +123,9 @@ public class DoomEffects {
         fadeStart = -1;
     }
 
-    private static float now() {
+    private static double now() {
         Minecraft mc = Minecraft.getInstance();
-        return mc.level == null ? 0 : mc.level.getGameTime() + mc.getDeltaTracker().getGameTimeDeltaPartialTick(false);
+        return mc.level == null ? 0 : mc.level.getGameTime() + (double) mc.getDeltaTracker().getGameTimeDeltaPartialTick(false);
     }
 
     private static float elapsed() {
@@ -134,7 +134,7 @@ public class DoomEffects {
             return Float.NaN;
         }
 
-        float time = (now() - startTick) / 20F - SOUND_DELAY;
+        float time = (float) ((now() - startTick) / 20F - SOUND_DELAY);
         if (time > COUNTDOWN + FADE_OUT) {
             reset();
             return Float.NaN;

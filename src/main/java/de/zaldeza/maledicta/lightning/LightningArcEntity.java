@@ -1,8 +1,15 @@
 package de.zaldeza.maledicta.lightning;
 
+import javax.annotation.Nonnull;
+
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
 
 public class LightningArcEntity extends Entity {
@@ -42,5 +49,22 @@ public class LightningArcEntity extends Entity {
         if (this.tickCount > LIFETIME) {
             this.discard();
         }
+    }
+
+    @Override
+    protected void defineSynchedData(@Nonnull SynchedEntityData.Builder builder) {
+    }
+
+    @Override
+    protected void readAdditionalSaveData(@Nonnull ValueInput input) {
+    }
+
+    @Override
+    protected void addAdditionalSaveData(@Nonnull ValueOutput output) {
+    }
+
+    @Override
+    public boolean hurtServer(@Nonnull ServerLevel level, @Nonnull DamageSource source, float amount) {
+        return false;
     }
 }

@@ -1,8 +1,12 @@
 // Stand-in for Minecraft.
 package net.minecraft.world.entity;
 
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.*;
 import net.minecraft.world.phys.Vec3;
 
 import java.util.UUID;
@@ -46,4 +50,8 @@ public class Entity {
     public boolean isAlive() { return !this.removed; }
     public boolean isRemoved() { return this.removed; }
     public void discard() { this.removed = true; }
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {}
+    protected void readAdditionalSaveData(ValueInput input) {}
+    protected void addAdditionalSaveData(ValueOutput output) {}
+    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) { return false; }
 }

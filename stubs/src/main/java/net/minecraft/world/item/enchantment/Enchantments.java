@@ -13,7 +13,6 @@ public class Enchantments {
 
     public static final ResourceKey<Enchantment> BINDING_CURSE = key("binding_curse");
     public static final ResourceKey<Enchantment> VANISHING_CURSE = key("vanishing_curse");
-    public static final ResourceKey<Enchantment> SHARPNESS = key("sharpness");
 
     private static ResourceKey<Enchantment> key(String name) { return ResourceKey.create(Registries.ENCHANTMENT, Identifier.withDefaultNamespace(name)); }
 
@@ -22,6 +21,5 @@ public class Enchantments {
         Registry.register(registry, BINDING_CURSE.identifier(), new Enchantment(1, stack -> stack.getItem() == Items.DIAMOND_HELMET));
         Registry.register(registry, VANISHING_CURSE.identifier(), new Enchantment(1, stack -> stack.getItem() == Items.DIAMOND_HELMET || stack.getItem() == Items.DIAMOND_SWORD));
         registry.bindTag(EnchantmentTags.CURSE, List.of(registry.getOrThrow(BINDING_CURSE), registry.getOrThrow(VANISHING_CURSE)));
-        Registry.register(registry, SHARPNESS.identifier(), new Enchantment(5, stack -> stack.getItem() == Items.DIAMOND_SWORD));
     }
 }
