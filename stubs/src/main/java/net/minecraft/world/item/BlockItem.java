@@ -5,12 +5,5 @@ import net.minecraft.world.level.block.Block;
 
 public class BlockItem extends Item {
 
-    private final Block block;
-
-    public BlockItem(Block block, Properties properties) {
-        super(properties);
-        this.block = block;
-    }
-
-    public Block getBlock() { return this.block; }
+    public BlockItem(Block block, Properties properties) { super(properties); }
 }
