@@ -84,9 +84,9 @@ public class AuferoEffects {
     @Nullable
     public static ItemStack findTarget(ServerPlayer player, LeveledEnchantment curse) {
         List<ItemStack> candidates = new ArrayList<>();
-        List<EquipmentSlot> SLOTS = Lists.newArrayList(Util.WORN_OR_HELD);
-        Collections.shuffle(SLOTS);
-        for (EquipmentSlot slot : SLOTS) {
+        List<EquipmentSlot> slots = Lists.newArrayList(Util.WORN_OR_HELD);
+        Collections.shuffle(slots);
+        for (EquipmentSlot slot : slots) {
             ItemStack stack = player.getItemBySlot(slot);
             if (stack.isEmpty()) {
                 continue;
